@@ -65,21 +65,32 @@ public class MySQLOperationBySQLImplTest {
 	}
 
 	@Test
-	public void deleteAndUpdateCommit() {
-		dao.excute("INSERT INTO t_analyze_area (xh) VALUES ('dao-a'), ('dao-b')");
-		assertEquals(1, dao.updateInformation(Arrays.asList("UPDATE t_analyze_area SET xh = 'dao-c' WHERE xh = 'dao-b'")));
-		assertEquals(Arrays.asList("dao-a", "dao-c"), testRows());
-		assertEquals(1, dao.deleteInformation(Arrays.asList("DELETE FROM t_analyze_area WHERE xh = 'dao-a'")));
+	public void updateCommits() {
+		dao.excute("INSERT INTO t_analyze_area (xh) VALUES ('dao-a')");
+		assertEquals(1, dao.updateInformation(Arrays.asList("UPDATE t_analyze_area SET xh = 'dao-c' WHERE xh = 'dao-a'")));
 		assertEquals(Arrays.asList("dao-c"), testRows());
 	}
 
 	@Test
+	public void deleteCommits() {
+		dao.excute("INSERT INTO t_analyze_area (xh) VALUES ('dao-a'), ('dao-b')");
+		assertEquals(1, dao.deleteInformation(Arrays.asList("DELETE FROM t_analyze_area WHERE xh = 'dao-a'")));
+		assertEquals(Arrays.asList("dao-b"), testRows());
+	}
+
+	@Test
 	public void queryReturnsOneArrayPerRow() {
-		assertTrue(dao.excute("INSERT INTO t_analyze_area (xh) VALUES ('dao-a'), ('dao-b')"));
+		dao.excute("INSERT INTO t_analyze_area (xh) VALUES ('dao-a'), ('dao-b')");
 		List<Object[]> rows = dao.queryInformation("SELECT 'x', xh FROM t_analyze_area WHERE xh LIKE 'dao%' ORDER BY xh");
 		assertEquals(2, rows.size());
 		assertArrayEquals(new Object[] { "x", "dao-a" }, rows.get(0));
 		assertArrayEquals(new Object[] { "x", "dao-b" }, rows.get(1));
+	}
+
+	@Test
+	public void excuteRunsOneStatement() {
+		assertTrue(dao.excute("INSERT INTO t_analyze_area (xh) VALUES ('dao-a')"));
+		assertEquals(Arrays.asList("dao-a"), testRows());
 	}
 
 	@Test
