@@ -36,6 +36,9 @@ public class MySQLOperationBySQLImpl implements MySQLOperationBySQL {
 		PreparedStatement ps = null;
 		try {
 			for (String sql : sqls) {
+				if(ps!=null){
+					ps.close();
+				}
 				ps = conn.prepareStatement(sql);
 				System.out.println("准备执行的sql语句 : " + sql);
 				int rsnum = ps.executeUpdate();
@@ -87,6 +90,9 @@ public class MySQLOperationBySQLImpl implements MySQLOperationBySQL {
 		PreparedStatement ps = null;
 		try {
 			for (String sql : sqls) {
+				if(ps!=null){
+					ps.close();
+				}
 				ps = conn.prepareStatement(sql);
 				System.out.println("\u05fc准备执行的sql语句 : " + sql);
 				int rsnum = ps.executeUpdate();
@@ -137,6 +143,9 @@ public class MySQLOperationBySQLImpl implements MySQLOperationBySQL {
 		PreparedStatement ps = null;
 		try {
 			for (String sql : sqls) {
+				if(ps!=null){
+					ps.close();
+				}
 				ps = conn.prepareStatement(sql);
 				System.out.println("\u05fc准备执行的sql语句 : " + sql);
 				int rsnum = ps.executeUpdate();
