@@ -1,12 +1,11 @@
 package dao.impl;
 
-import com.mysql.jdbc.ResultSetMetaData;
-
 import dao.MySQLOperationBySQL;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +197,7 @@ public class MySQLOperationBySQLImpl implements MySQLOperationBySQL {
 			System.out.println("\u05fc准备执行的sql语句 : " + sql);
 			rs = ps.executeQuery();
 			//获取查询结果的元数据对象
-			ResultSetMetaData rsmd = (ResultSetMetaData) rs.getMetaData();
+			ResultSetMetaData rsmd = rs.getMetaData();
 			//取出查询字段的数量
 			int columnCount = rsmd.getColumnCount();
 			while (rs.next()) {
